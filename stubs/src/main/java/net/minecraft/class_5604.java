@@ -21,5 +21,7 @@ public class class_5604 {
         this.mirror = mirror;
     }
 
-    class_630.class_628 build(int textureWidth, int textureHeight) { return new class_630.class_628(textureUV, offset, dimensions, extraSize, mirror, textureWidth, textureHeight, directions); }
+    class_630.class_628 build(int textureWidth, int textureHeight) {
+        return new class_630.class_628(textureUV, offset, dimensions, extraSize, mirror, textureWidth, textureHeight, directions);
+    }
 }

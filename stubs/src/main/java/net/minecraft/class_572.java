@@ -34,7 +34,9 @@ public class class_572<T extends class_1309> {
     }
 
     /** One cuboid, centred on z, under a pivot at (px, py, 0). */
-    protected static void add(class_5610 root, String name, int u, int v, boolean mirror, float x, float y, float w, float h, float d, class_5605 dilation, float px, float py) { root.method_32117(name, class_5606.method_32108().method_32101(u, v).method_32106(mirror).method_32098(x, y, -d / 2, w, h, d, dilation), class_5603.method_32090(px, py, 0)); }
+    protected static void add(class_5610 root, String name, int u, int v, boolean mirror, float x, float y, float w, float h, float d, class_5605 dilation, float px, float py) {
+        root.method_32117(name, class_5606.method_32108().method_32101(u, v).method_32106(mirror).method_32098(x, y, -d / 2, w, h, d, dilation), class_5603.method_32090(px, py, 0));
+    }
 
     /** Head angles and a stride, then the hat follows the head. */
     public void setAngles(T entity, float limbSwing, float limbSwingAmount, float animationProgress, float headYaw, float headPitch) {
@@ -52,5 +54,7 @@ public class class_572<T extends class_1309> {
 
     /** Moves the matrices to the hand of that arm, for the held item. */
     public void setArmAngle(class_1306 arm, class_4587 matrices) { method_2808(arm).method_22703(matrices); }
-    public void method_2828(class_4587 matrices, class_4588 out, int light, int overlay, int color) { root.render(matrices, out, light, overlay, color); }
+    public void method_2828(class_4587 matrices, class_4588 out, int light, int overlay, int color) {
+        root.render(matrices, out, light, overlay, color);
+    }
 }

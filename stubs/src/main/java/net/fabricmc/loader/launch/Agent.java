@@ -60,7 +60,9 @@ public final class Agent {
                 if (mod.has("entrypoints") && mod.getAsJsonObject("entrypoints").has("client"))
                     for (JsonElement entry : mod.getAsJsonObject("entrypoints").getAsJsonArray("client"))
                         ((ClientModInitializer) Class.forName(entry.getAsString()).getDeclaredConstructor().newInstance()).onInitializeClient();
-        } catch (ReflectiveOperationException | IOException e) { throw new IllegalStateException("could not start the mods", e); }
+        } catch (ReflectiveOperationException | IOException e) {
+            throw new IllegalStateException("could not start the mods", e);
+        }
     }
 
     private static List<JsonObject> mods() throws IOException {
