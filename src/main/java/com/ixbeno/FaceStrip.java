@@ -3,6 +3,7 @@ package com.ixbeno;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -20,8 +21,8 @@ import org.joml.Vector3f;
  * type; what cannot be read is left as it is.
  */
 public final class FaceStrip {
-    /** Rest positions per cuboid, so repeated calls start from the same place. */
-    private static final Map<Object, Vector3f[]> REST = new WeakHashMap<>();
+    /** Per part, read once: the live positions of its top-edge vertices, then their rest positions. */
+    private static final Map<class_630, Vector3f[][]> EDGES = new WeakHashMap<>();
 
     public static void apply(class_630 parent, class_630 joint, class_630 ring) {
         pin(joint, joint.field_3654, joint.field_3675);
@@ -29,28 +30,25 @@ public final class FaceStrip {
     }
 
     private static void pin(class_630 part, float pitch, float yaw) {
+        Vector3f[][] edge = EDGES.computeIfAbsent(part, FaceStrip::topEdge);
+        if (edge == null) return;
+        Quaternionf back = new Quaternionf().rotationZYX(0, yaw, pitch).conjugate();
+        for (int i = 0; i < edge[0].length; i++) back.transform(edge[1][i], edge[0][i]);
+    }
+
+    /** The vertices at the smallest y of the part's cuboids, with copies of where they rest; null when unreadable. */
+    private static Vector3f[][] topEdge(class_630 part) {
         try {
-            List<Vector3f[]> live = new ArrayList<>(), rest = new ArrayList<>();
-            float top = Float.MAX_VALUE;
-            for (Object cuboid : (List<?>) field(part, List.class::isAssignableFrom)) {
-                List<Vector3f> positions = new ArrayList<>();
+            List<Vector3f> positions = new ArrayList<>();
+            for (Object cuboid : (List<?>) field(part, List.class::isAssignableFrom))
                 for (Object quad : (Object[]) field(cuboid, Class::isArray))
                     for (Object vertex : (Object[]) field(quad, Class::isArray))
                         positions.add((Vector3f) field(vertex, Vector3f.class::equals));
-                Vector3f[] now = positions.toArray(new Vector3f[0]);
-                Vector3f[] before = REST.computeIfAbsent(cuboid, k -> positions.stream().map(Vector3f::new).toArray(Vector3f[]::new));
-                for (Vector3f p : before) top = Math.min(top, p.y);
-                live.add(now);
-                rest.add(before);
-            }
-            Quaternionf back = new Quaternionf().rotationZYX(0, yaw, pitch).conjugate();
-            for (int i = 0; i < live.size(); i++)
-                for (int k = 0; k < live.get(i).length; k++) {
-                    Vector3f at = rest.get(i)[k];
-                    if (Math.abs(at.y - top) < 1e-4f) back.transform(at, live.get(i)[k]);
-                }
+            float top = (float) positions.stream().mapToDouble(p -> p.y).min().orElse(0);
+            Vector3f[] live = positions.stream().filter(p -> Math.abs(p.y - top) < 1e-4f).toArray(Vector3f[]::new);
+            return new Vector3f[][] { live, Arrays.stream(live).map(Vector3f::new).toArray(Vector3f[]::new) };
         } catch (ReflectiveOperationException | RuntimeException unreadable) {
-            // leave the part as it is
+            return null;
         }
     }
 
