@@ -18,8 +18,8 @@ public class SwingDurationMixin {
         // The server keeps the normal duration.
         if (!e.method_37908().field_9236) return;
         int k = Tools.kind(e.method_6047());
-        // Tools.kind returns 0 for an item that is not a tool.
-        if (k == 0) return; // not a tool: keep the normal duration
+        // Tools.kind returns NONE for an item that is not a tool.
+        if (k == Tools.NONE) return; // not a tool: keep the normal duration
         // Only lengthens: 6 becomes 11, and 15 stays 15.
         cir.setReturnValue(Math.max(cir.getReturnValue(), 11));
     }
