@@ -26,7 +26,7 @@ public class PlayerEntityRendererMixin {
     private void cartoon$hide(class_742 p, CallbackInfo ci) {
         // IN_ARM is set around renderArm, so first-person arms keep their layers.
         if (Skin3D.IN_ARM || !Skin3D.ready(p)) return;
-        class_591<class_742> m = (class_591) (Object) ((class_1007) (Object) this).method_4038();
+        class_591<class_742> m = ((class_1007) (Object) this).method_4038();
         m.field_3479.field_3665 = false;
         m.field_3482.field_3665 = false;
         m.field_3486.field_3665 = false;
