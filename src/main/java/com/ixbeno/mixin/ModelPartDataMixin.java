@@ -49,8 +49,7 @@ public abstract class ModelPartDataMixin {
                     continue;
                 f.setAccessible(true);
                 Object o = f.get(c);
-                if (o instanceof Vector2f) {
-                    Vector2f v = (Vector2f) o;
+                if (o instanceof Vector2f v) {
                     return new float[] { v.x, v.y };
                 }
                 // Otherwise reads the first two instance floats of that field's object as u,v.
