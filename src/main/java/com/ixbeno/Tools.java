@@ -32,10 +32,10 @@ public final class Tools {
     }
 
     /**
-     * This is a clamped smoothstep. Inputs are held to 0..1, so ss(-1) = 0, ss(2) = 1 and ss(0.5)
-     * = 0.5.
+     * This is a clamped smoothstep. Inputs are held to 0..1, so smoothstep(-1) = 0,
+     * smoothstep(2) = 1 and smoothstep(0.5) = 0.5.
      */
-    static float ss(float x) {
+    static float smoothstep(float x) {
         x = Math.max(0f, Math.min(1f, x));
         return x * x * (3f - 2f * x);
     }
@@ -45,14 +45,14 @@ public final class Tools {
         // The three segments meet exactly: t = 0.32 gives wind from both sides and t = 0.5 gives
         // hit, so the curve never jumps.
         if (t < 0.32f) {
-            return rest + (wind - rest) * ss(t / 0.32f);
+            return rest + (wind - rest) * smoothstep(t / 0.32f);
         } else if (t < 0.5f) {
             // x runs 0..1 across 0.32..0.5. Squaring it starts the strike slowly and makes it
             // fastest at hit.
             float x = (t - 0.32f) / 0.18f;
             return wind + (hit - wind) * (x * x);
         } else {
-            return hit + (rest - hit) * ss((t - 0.5f) / 0.5f);
+            return hit + (rest - hit) * smoothstep((t - 0.5f) / 0.5f);
         }
     }
 }
