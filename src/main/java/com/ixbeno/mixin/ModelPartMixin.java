@@ -26,7 +26,7 @@ public class ModelPartMixin {
      */
     @Inject(method = "render(Lnet/minecraft/client/util/math/MatrixStack;Lnet/minecraft/client/render/VertexConsumer;III)V",
             at = @At("HEAD"))
-    private void cartoon$knee(class_4587 m, class_4588 v, int light, int overlay, int color, CallbackInfo ci) {
+    private void cartoon$bendJoints(class_4587 m, class_4588 v, int light, int overlay, int color, CallbackInfo ci) {
         class_630 self = (class_630) (Object) this;
         class_630 j = null;
         float jp = 0, jy = 0;
